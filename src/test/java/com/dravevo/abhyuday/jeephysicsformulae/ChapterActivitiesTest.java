@@ -41,8 +41,8 @@ public class ChapterActivitiesTest {
         Activity chapter = openChapter(launch(), 1);
         assertEquals(chapterName(1), ((ChapterOneActivity) chapter).getSupportActionBar().getTitle());
         WebView webView = (WebView) ((RelativeLayout) chapter.findViewById(R.id.chapterOneRelativeLayoutView)).getChildAt(0);
-        assertPageExists(chapter, webView.getUrl(), chapterName(1));
         assertEquals(ASSETS + "www/chapter1.html", webView.getUrl());
+        assertPageExists(chapter, webView.getUrl(), chapterName(1));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static com.dravevo.abhyuday.jeephysicsformulae.AppTestSupport.setNetwork;
 import static com.dravevo.abhyuday.jeephysicsformulae.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -63,7 +64,7 @@ public class ContentsActivityTest {
     @Test
     public void offlineContentsBuildsNoMenu() throws Exception {
         setNetwork(true, true);
-        android.content.Intent intent = runSplash();
+        Intent intent = runSplash();
         setNetwork(false, false);
         ContentsActivity contents = start(intent);
         assertEquals(0, ((ScrollView) contents.findViewById(R.id.contentsScrollView)).getChildCount());
