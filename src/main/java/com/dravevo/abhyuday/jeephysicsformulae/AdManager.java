@@ -32,7 +32,7 @@ abstract class AdManager {
         // The timer resets when the ad is requested, not when it is shown, so a failed load still
         // blocks new requests for the full gap.
         if (System.currentTimeMillis() - lastAdShownTime >= AD_TIME_GAP) {
-            interstitialAd = new InterstitialAd(context);
+            interstitialAd = new InterstitialAd(context.getApplicationContext());
             interstitialAd.setAdUnitId(context.getString(R.string.admob_app_id_for_interstitial_add));
             interstitialAd.loadAd(new AdRequest.Builder().build());
             setLastAdShownTimeToCurrentTime();

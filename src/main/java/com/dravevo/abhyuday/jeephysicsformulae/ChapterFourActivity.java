@@ -129,13 +129,13 @@ public class ChapterFourActivity extends AppCompatActivity implements View.OnCli
         if (webView != null){
             webView.setVisibility(View.VISIBLE);
             // A null URL means this WebView has never loaded a page. The color and the load happen
-            // only on the first successful expand. The color is set before the connection check,
-            // so it changes even when offline.
-            if (webView.getUrl() == null){ v.setTextColor(Color.parseColor(getString(R.string.visited_formula_color_string)));
+            // only on the first successful expand, so offline the color stays unchanged.
+            if (webView.getUrl() == null){
             // With no connection the URL stays null, so the next expand tries to load again.
             if (InternetConnectionManager.checkInternetConnection(this)){
                 String url = decideUrlForWebView(webView);
                 webView.loadUrl(url);
+                v.setTextColor(Color.parseColor(getString(R.string.visited_formula_color_string)));
             } else Toast.makeText(this, "No Internet", Toast.LENGTH_LONG).show(); }
         } else
             Toast.makeText(this, "WebView is null", Toast.LENGTH_SHORT).show();

@@ -129,11 +129,11 @@ public class ChapterThreeActivity extends AppCompatActivity implements View.OnCl
             // Only a web view with no URL yet loads its page, so the page is fetched on the first
             // expansion and later expansions just show it again.
             if (wView.getUrl() == null) {
-                // The visited colour is set even when offline. In that case no URL is set, so the
+                // The visited colour is set only with the load. Offline no URL is set, so the
                 // next expansion tries the load again.
-                v.setTextColor(Color.parseColor(getString(R.string.visited_formula_color_string)));
                 if (InternetConnectionManager.checkInternetConnection(this)) {
                     wView.loadUrl(decideUrlForWebView(wView));
+                    v.setTextColor(Color.parseColor(getString(R.string.visited_formula_color_string)));
                 } else {
                     Toast.makeText(this, "No Internet", Toast.LENGTH_LONG).show();
                 }

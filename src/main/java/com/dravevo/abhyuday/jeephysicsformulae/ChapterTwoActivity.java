@@ -141,12 +141,11 @@ public class ChapterTwoActivity extends AppCompatActivity implements View.OnClic
             // A page is loaded only while the web view has no URL. Reopening a section that
             // already loaded just makes it visible.
             if (wView.getUrl() == null) {
-                // The colour marks the section as visited even if the load below is skipped for
-                // lack of a connection. The URL then stays unset, so the next expansion tries
-                // again.
-                v.setTextColor(Color.parseColor(getString(R.string.visited_formula_color_string)));
+                // The colour marks the section as visited once its page loads. Offline the URL
+                // stays unset, so the next expansion tries again.
                 if (InternetConnectionManager.checkInternetConnection(this)) {
                     wView.loadUrl(decideUrlForWebView(wView));
+                    v.setTextColor(Color.parseColor(getString(R.string.visited_formula_color_string)));
                 } else {
                     Toast.makeText(this, "No Internet", Toast.LENGTH_LONG).show();
                 }

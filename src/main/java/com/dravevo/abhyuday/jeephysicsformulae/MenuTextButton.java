@@ -95,7 +95,7 @@ public class MenuTextButton implements View.OnTouchListener, View.OnClickListene
             Button button = (Button) view;
             button.setTypeface(boldTypeFace);
             button.setTextSize(TypedValue.COMPLEX_UNIT_SP, pressedTextSize);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             Button button = (Button) view;
             button.setTypeface(regularTypeFace);
             button.setTextSize(TypedValue.COMPLEX_UNIT_SP, defaultTextSize);

@@ -11,6 +11,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private int SPLASH_TIME_OUT = 3000;
     private int LOADING_DOT_TIME_GAP = 400;
     private boolean runTextUpdationThread = true;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +93,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             });
             textUpdationThread.start();
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -108,5 +109,14 @@ public class SplashScreenActivity extends AppCompatActivity {
         } else {
             Toast.makeText(this, "No Internet", Toast.LENGTH_LONG).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recreated splash, after a rotation say, schedules its own timer, so this one's timer
+        // and animation stop here.
+        handler.removeCallbacksAndMessages(null);
+        runTextUpdationThread = false;
     }
 }

@@ -5,6 +5,7 @@ import static com.dravevo.abhyuday.jeephysicsformulae.AppTestSupport.launch;
 import static com.dravevo.abhyuday.jeephysicsformulae.AppTestSupport.openChapter;
 import static com.dravevo.abhyuday.jeephysicsformulae.AppTestSupport.setNetwork;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,19 +87,27 @@ public class ChapterActivitiesTest {
 
     @Test
     public void sectionExpandedOfflineLoadsOnlyOnceOnline() throws Exception {
-        LinearLayout sections = sections(openChapter(launch(), 3), 3);
-        Button button = (Button) sections.getChildAt(0);
-        WebView webView = (WebView) sections.getChildAt(1);
+        ContentsActivity contents = launch();
+        for (int k = 2; k <= 7; k++) {
+            setNetwork(true, false);
+            Activity chapter = openChapter(contents, k);
+            LinearLayout sections = sections(chapter, k);
+            Button button = (Button) sections.getChildAt(0);
+            WebView webView = (WebView) sections.getChildAt(1);
+            int visited = Color.parseColor(chapter.getString(R.string.visited_formula_color_string));
 
-        setNetwork(false, false);
-        button.performClick();
-        assertNull(webView.getUrl());
-        assertEquals("No Internet", ShadowToast.getTextOfLatestToast());
+            setNetwork(false, false);
+            button.performClick();
+            assertNull(webView.getUrl());
+            assertEquals("No Internet", ShadowToast.getTextOfLatestToast());
+            assertNotEquals(visited, button.getCurrentTextColor());
 
-        button.performClick();
-        setNetwork(false, true);
-        button.performClick();
-        assertEquals(ASSETS + "www/chapter3.0.html", webView.getUrl());
+            button.performClick();
+            setNetwork(false, true);
+            button.performClick();
+            assertEquals(ASSETS + "www/chapter" + k + ".0.html", webView.getUrl());
+            assertEquals(visited, button.getCurrentTextColor());
+        }
     }
 
     private static LinearLayout sections(Activity chapter, int k) {

@@ -55,6 +55,11 @@ public class ContentsActivityTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals("fonts/colab_reg.otf", fontOf(button));
         assertEquals(25f, button.getTextSize(), 0f);
+
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertEquals("fonts/colab_reg.otf", fontOf(button));
+        assertEquals(25f, button.getTextSize(), 0f);
     }
 
     private static String fontOf(Button button) {

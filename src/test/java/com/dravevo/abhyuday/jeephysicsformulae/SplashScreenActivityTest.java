@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,17 +35,17 @@ public class SplashScreenActivityTest {
     @Test
     public void splashAnimatesWhileWaitingThenOpensContents() throws Exception {
         setNetwork(true, false);
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).create();
+        SplashScreenActivity splash = controller.get();
         TextView dots = splash.findViewById(R.id.splashTextViewDots);
         TextView footer = splash.findViewById(R.id.splashTextViewFooter);
-        List<String> dotsSeen = new ArrayList<>();
-        List<String> footersSeen = new ArrayList<>();
+        List<String> dotsSeen = watch(dots);
+        List<String> footersSeen = watch(footer);
+        controller.start().postCreate(null).resume().visible();
         long deadline = System.currentTimeMillis() + 5000;
         while (!footer.getText().toString().equals("Ready") && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            add(dotsSeen, dots.getText().toString());
-            add(footersSeen, footer.getText().toString());
         }
         assertEquals(Arrays.asList("Checking Internet connection", "Establishing secure connection", "Ready"), footersSeen);
         assertEquals(Arrays.asList(".", "..", "...", ".", "..", "..."), dotsSeen);
@@ -55,10 +58,40 @@ public class SplashScreenActivityTest {
     }
 
     /** Records each change of a text, as a user watching it would see it. */
-    private static void add(List<String> seen, String text) {
-        if (!text.isEmpty() && (seen.isEmpty() || !seen.get(seen.size() - 1).equals(text))) {
-            seen.add(text);
+    private static List<String> watch(TextView view) {
+        List<String> seen = new ArrayList<>();
+        if (view.length() > 0) {
+            seen.add(view.getText().toString());
         }
+        view.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String text = s.toString();
+                if (!text.isEmpty() && (seen.isEmpty() || !seen.get(seen.size() - 1).equals(text))) {
+                    seen.add(text);
+                }
+            }
+        });
+        return seen;
+    }
+
+    @Test
+    public void splashRecreatedDuringItsWaitOpensContentsOnce() {
+        setNetwork(true, false);
+        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(ContentsActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertNull(nextStartedActivity());
     }
 
     @Test
