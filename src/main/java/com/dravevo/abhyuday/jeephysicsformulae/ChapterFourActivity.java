@@ -43,7 +43,7 @@ public class ChapterFourActivity extends AppCompatActivity implements View.OnCli
 
     private void loadBannerAdMethod(Context context) {
         MobileAds.initialize(context, getString(R.string.admob_app_id_for_banner_add));
-        adView = (AdView) findViewById(R.id.chapterFourAdView);
+        adView = findViewById(R.id.chapterFourAdView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -29,7 +29,7 @@ public class ChapterOneActivity extends AppCompatActivity {
 
     private void loadBannerAdMethod(Context context) {
         MobileAds.initialize(context, getString(R.string.admob_app_id_for_banner_add));
-        adView = (AdView) findViewById(R.id.chapterOneAdView);
+        adView = findViewById(R.id.chapterOneAdView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

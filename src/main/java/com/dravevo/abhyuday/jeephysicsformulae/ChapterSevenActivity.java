@@ -43,7 +43,7 @@ public class ChapterSevenActivity extends AppCompatActivity implements View.OnCl
 
     private void loadBannerAdMethod(Context context) {
         MobileAds.initialize(context, getString(R.string.admob_app_id_for_banner_add));
-        adView = (AdView) findViewById(R.id.chapterSevenAdView);
+        adView = findViewById(R.id.chapterSevenAdView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

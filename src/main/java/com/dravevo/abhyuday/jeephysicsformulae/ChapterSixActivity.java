@@ -43,7 +43,7 @@ public class ChapterSixActivity extends AppCompatActivity implements View.OnClic
 
     private void loadBannerAdMethod(Context context) {
         MobileAds.initialize(context, getString(R.string.admob_app_id_for_banner_add));
-        adView = (AdView) findViewById(R.id.chapterSixAdView);
+        adView = findViewById(R.id.chapterSixAdView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -43,14 +43,14 @@ public class ChapterThreeActivity extends AppCompatActivity implements View.OnCl
 
     private void loadBannerAdMethod(Context context) {
         MobileAds.initialize(context, getString(R.string.admob_app_id_for_banner_add));
-        adView = (AdView) findViewById(R.id.chapterThreeAdView);
+        adView = findViewById(R.id.chapterThreeAdView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
     private void setupContents(Context context) {
         getSupportActionBar().setTitle(R.string.chapter_3);
-        mainScrollView = (ScrollView) findViewById(R.id.chapterThreeScrollView);
+        mainScrollView = findViewById(R.id.chapterThreeScrollView);
         String[] itemsArray;
         CSVFile csvFile;
         csvFile = new CSVFile(getResources().openRawResource(R.raw.chapter3));
@@ -107,23 +107,23 @@ public class ChapterThreeActivity extends AppCompatActivity implements View.OnCl
         // An interstitial is attempted on every tap, before the section toggles.
         AdManager.tryShowingInterstitialAd(this);
         // The tag is the row index, and it indexes both isCollapsed and webViews.
-        if (isCollapsed[(int)((Button)v).getTag()]) {
+        if (isCollapsed[(int)v.getTag()]) {
             expandView((Button)v);
-            isCollapsed[(int)((Button)v).getTag()] = false;
-        } else if (!isCollapsed[(int)((Button)v).getTag()]) {
+            isCollapsed[(int)v.getTag()] = false;
+        } else if (!isCollapsed[(int)v.getTag()]) {
             collapseView((Button)v);
-            isCollapsed[(int)((Button)v).getTag()] = true;
+            isCollapsed[(int)v.getTag()] = true;
         }
     }
 
     private void expandView(Button v) {
-        String buttonText = ((Button)v).getText().toString();
+        String buttonText = v.getText().toString();
         // Turns the arrow up to mark the section as expanded. Every ▾ in the text is replaced,
         // including any inside the item title.
         buttonText = buttonText.replace('▾', '▴');
         v.setText(buttonText);
         v.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/colab_bold.otf"));
-        WebView wView = webViews.get((int)((Button)v).getTag());
+        WebView wView = webViews.get((int)v.getTag());
         if (wView != null) {
             wView.setVisibility(View.VISIBLE);
             // Only a web view with no URL yet loads its page, so the page is fetched on the first
@@ -144,11 +144,11 @@ public class ChapterThreeActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void collapseView(Button v) {
-        String buttonText = ((Button)v).getText().toString();
+        String buttonText = v.getText().toString();
         buttonText = buttonText.replace('▴', '▾');
         v.setText(buttonText);
         v.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/colab_reg.otf"));
-        WebView wView = webViews.get((int)((Button)v).getTag());
+        WebView wView = webViews.get((int)v.getTag());
         if (wView != null) {
             wView.setVisibility(View.GONE);
         } else {

@@ -43,14 +43,14 @@ public class ChapterTwoActivity extends AppCompatActivity implements View.OnClic
 
     private void loadBannerAdMethod(Context context) {
         MobileAds.initialize(context, getString(R.string.admob_app_id_for_banner_add));
-        adView = (AdView) findViewById(R.id.chapterTwoAdView);
+        adView = findViewById(R.id.chapterTwoAdView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
     private void setupContents(Context context) {
         getSupportActionBar().setTitle(R.string.chapter_2);
-        mainScrollView = (ScrollView) findViewById(R.id.chapterTwoScrollView);
+        mainScrollView = findViewById(R.id.chapterTwoScrollView);
         String[] itemsArray;
         CSVFile csvFile;
         csvFile = new CSVFile(getResources().openRawResource(R.raw.chapter2));
@@ -119,23 +119,23 @@ public class ChapterTwoActivity extends AppCompatActivity implements View.OnClic
         AdManager.tryShowingInterstitialAd(this);
         // The button's tag is its row index, and the same index picks the isCollapsed flag and the
         // matching web view.
-        if (isCollapsed[(int)((Button)v).getTag()]) {
+        if (isCollapsed[(int)v.getTag()]) {
             expandView((Button)v);
-            isCollapsed[(int)((Button)v).getTag()] = false;
-        } else if (!isCollapsed[(int)((Button)v).getTag()]) {
+            isCollapsed[(int)v.getTag()] = false;
+        } else if (!isCollapsed[(int)v.getTag()]) {
             collapseView((Button)v);
-            isCollapsed[(int)((Button)v).getTag()] = true;
+            isCollapsed[(int)v.getTag()] = true;
         }
     }
 
     private void expandView(Button v) {
-        String buttonText = ((Button)v).getText().toString();
+        String buttonText = v.getText().toString();
         // Flips the arrow from down to up. All ▾ characters in the text change, not only the
         // leading one.
         buttonText = buttonText.replace('▾', '▴');
         v.setText(buttonText);
         v.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/colab_bold.otf"));
-        WebView wView = webViews.get((int)((Button)v).getTag());
+        WebView wView = webViews.get((int)v.getTag());
         if (wView != null) {
             wView.setVisibility(View.VISIBLE);
             // A page is loaded only while the web view has no URL. Reopening a section that
@@ -156,11 +156,11 @@ public class ChapterTwoActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void collapseView(Button v) {
-        String buttonText = ((Button)v).getText().toString();
+        String buttonText = v.getText().toString();
         buttonText = buttonText.replace('▴', '▾');
         v.setText(buttonText);
         v.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/colab_reg.otf"));
-        WebView wView = webViews.get((int)((Button)v).getTag());
+        WebView wView = webViews.get((int)v.getTag());
         if (wView != null) {
             wView.setVisibility(View.GONE);
         } else {

@@ -3,8 +3,8 @@ package com.dravevo.abhyuday.jeephysicsformulae;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
@@ -40,7 +40,7 @@ public class ContentsActivity extends AppCompatActivity {
 
     private void loadBannerAdMethod(Context context) {
         MobileAds.initialize(context, getString(R.string.admob_app_id_for_banner_add));
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -62,10 +62,10 @@ public class ContentsActivity extends AppCompatActivity {
         myLinearLayout.setOrientation(LinearLayout.VERTICAL);
 
         menuTextButton = new MenuTextButton(this);
-        ArrayList myButtons = menuTextButton.createButtons(itemsArray);
+        ArrayList<Button> myButtons = menuTextButton.createButtons(itemsArray);
 
         for (int i = 0; i < myButtons.size(); i = i + 1) {
-            myLinearLayout.addView((View)myButtons.get(i));
+            myLinearLayout.addView(myButtons.get(i));
         }
         ((ScrollView) findViewById(R.id.contentsScrollView)).addView(myLinearLayout);
     }

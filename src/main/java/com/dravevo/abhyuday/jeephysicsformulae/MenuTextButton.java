@@ -37,7 +37,7 @@ public class MenuTextButton implements View.OnTouchListener, View.OnClickListene
         this.buttonLayoutParams.setMargins(0, 0, 0, 40);
     }
 
-    public ArrayList createButtons(String[] buttonTexts) {
+    public ArrayList<Button> createButtons(String[] buttonTexts) {
         this.buttonTexts = buttonTexts;
         ArrayList<Button> myButtons = new ArrayList<>();
         for (int i = 0; i < buttonTexts.length; i = i + 1) {

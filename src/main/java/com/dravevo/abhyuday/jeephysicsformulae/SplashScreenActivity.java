@@ -23,8 +23,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         if (InternetConnectionManager.checkInternetConnection(this)) {
             AdManager.setLastAdShownTimeToCurrentTime();
 
-            final TextView splashTextViewDots = (TextView) findViewById(R.id.splashTextViewDots);
-            final TextView splashTextViewFooter = (TextView) findViewById(R.id.splashTextViewFooter);
+            final TextView splashTextViewDots = findViewById(R.id.splashTextViewDots);
+            final TextView splashTextViewFooter = findViewById(R.id.splashTextViewFooter);
             // Updates the dots and footer every 400 ms until the 3000 ms timer clears the flag,
             // which gives about eight updates.
             Thread textUpdationThread = new Thread(new Runnable() {
