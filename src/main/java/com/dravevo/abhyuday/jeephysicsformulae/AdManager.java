@@ -12,9 +12,6 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 abstract class AdManager {
 
-    /**
-     * 5 * 60 * 1000 = 300000 ms.
-     */
     private static final long AD_TIME_GAP = 5 * 60 * 1000;  // time before showing ad again: 5min.
 
     private static InterstitialAd interstitialAd;

@@ -51,10 +51,8 @@ public class ChapterThreeActivity extends AppCompatActivity implements View.OnCl
     private void setupContents(Context context) {
         getSupportActionBar().setTitle(R.string.chapter_3);
         mainScrollView = findViewById(R.id.chapterThreeScrollView);
-        String[] itemsArray;
-        CSVFile csvFile;
-        csvFile = new CSVFile(getResources().openRawResource(R.raw.chapter3));
-        itemsArray = csvFile.read();
+        CSVFile csvFile = new CSVFile(getResources().openRawResource(R.raw.chapter3));
+        String[] itemsArray = csvFile.read();
         LinearLayout myLinearLayout = new LinearLayout(context);
         LinearLayout.LayoutParams myLinearLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -87,8 +85,7 @@ public class ChapterThreeActivity extends AppCompatActivity implements View.OnCl
      * row of the chapter3 CSV past the fourth has no page.
      */
     public static String decideUrlForWebView(WebView wView) {
-        int wid = (int)wView.getTag();
-        switch (wid) {
+        switch ((int)wView.getTag()) {
             case 0:
                 return "file:///android_asset/www/chapter3.0.html";
             case 1:

@@ -51,10 +51,8 @@ public class ChapterTwoActivity extends AppCompatActivity implements View.OnClic
     private void setupContents(Context context) {
         getSupportActionBar().setTitle(R.string.chapter_2);
         mainScrollView = findViewById(R.id.chapterTwoScrollView);
-        String[] itemsArray;
-        CSVFile csvFile;
-        csvFile = new CSVFile(getResources().openRawResource(R.raw.chapter2));
-        itemsArray = csvFile.read();
+        CSVFile csvFile = new CSVFile(getResources().openRawResource(R.raw.chapter2));
+        String[] itemsArray = csvFile.read();
         LinearLayout myLinearLayout = new LinearLayout(context);
         LinearLayout.LayoutParams myLinearLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -88,8 +86,7 @@ public class ChapterTwoActivity extends AppCompatActivity implements View.OnClic
      * load.
      */
     public static String decideUrlForWebView(WebView wView) {
-        int wid = (int)wView.getTag();
-        switch (wid) {
+        switch ((int)wView.getTag()) {
             case 0:
                 return "file:///android_asset/www/chapter2.0.html";
             case 1:

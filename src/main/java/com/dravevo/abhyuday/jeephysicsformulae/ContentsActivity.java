@@ -47,12 +47,10 @@ public class ContentsActivity extends AppCompatActivity {
 
     private void setupContents() {
         getSupportActionBar().setTitle(R.string.contents);
-        String[] itemsArray;
-        CSVFile csvFile;
         // Each row of the chapters CSV becomes one button, in file order. MenuTextButton routes a
         // tap by comparing the button text with these rows.
-        csvFile = new CSVFile(getResources().openRawResource(R.raw.chapters));
-        itemsArray = csvFile.read();
+        CSVFile csvFile = new CSVFile(getResources().openRawResource(R.raw.chapters));
+        String[] itemsArray = csvFile.read();
         LinearLayout myLinearLayout = new LinearLayout(this);
         ViewGroup.LayoutParams myLinearLayoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
