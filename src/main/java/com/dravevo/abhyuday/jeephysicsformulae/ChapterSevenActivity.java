@@ -56,9 +56,8 @@ public class ChapterSevenActivity extends AppCompatActivity implements View.OnCl
         mainScrollView = findViewById(R.id.chapterSevenScrollView);
 
             // Setup text strings
-        String textFiles[];
         CSVFile csvFile = new CSVFile(getResources().openRawResource(R.raw.chapter7));
-        textFiles = csvFile.read();
+        String[] itemsArray = csvFile.read();
 
             // Setup a layout in which to put all views
         LinearLayout linearLayout = new LinearLayout(context);
@@ -70,7 +69,7 @@ public class ChapterSevenActivity extends AppCompatActivity implements View.OnCl
             // Create all views in bulk at once and initialize all corresponding references
         expandCollapseView = new ExpandCollapseView(context);
         // The labels from the CSV row set how many button/WebView pairs exist.
-        expandCollapseView.createExpandedCollapsedViews(textFiles);
+        expandCollapseView.createExpandedCollapsedViews(itemsArray);
         webViews = expandCollapseView.getWebViews();
         buttons = expandCollapseView.getButtons();
         isCollapsed = expandCollapseView.getIsCollapsed();
@@ -119,9 +118,9 @@ public class ChapterSevenActivity extends AppCompatActivity implements View.OnCl
      * Swaps the down arrow for the up arrow and switches the label to the bold font.
      */
     private void expandView(Button v){
-        String b = ""+v.getText();
-        b = b.replace('▾', '▴');
-        v.setText(b);
+        String buttonText = v.getText().toString();
+        buttonText = buttonText.replace('▾', '▴');
+        v.setText(buttonText);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/colab_bold.otf");
         v.setTypeface(typeface);
 
@@ -145,9 +144,9 @@ public class ChapterSevenActivity extends AppCompatActivity implements View.OnCl
      * only hidden.
      */
     private void collapseView(Button v){
-        String b = ""+v.getText();
-        b = b.replace('▴', '▾');
-        v.setText(b);
+        String buttonText = v.getText().toString();
+        buttonText = buttonText.replace('▴', '▾');
+        v.setText(buttonText);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/colab_reg.otf");
         v.setTypeface(typeface);
 

@@ -56,9 +56,8 @@ public class ChapterSixActivity extends AppCompatActivity implements View.OnClic
         mainScrollView = findViewById(R.id.chapterSixScrollView);
 
             // Setup text strings
-        String textFiles[];
         CSVFile csvFile = new CSVFile(getResources().openRawResource(R.raw.chapter6));
-        textFiles = csvFile.read();
+        String[] itemsArray = csvFile.read();
 
             // Setup a layout in which to put all views
         LinearLayout linearLayout = new LinearLayout(context);
@@ -70,7 +69,7 @@ public class ChapterSixActivity extends AppCompatActivity implements View.OnClic
             // Create all views in bulk at once and initialize all corresponding references
         expandCollapseView = new ExpandCollapseView(context);
         // The labels from the CSV row set how many button/WebView pairs exist.
-        expandCollapseView.createExpandedCollapsedViews(textFiles);
+        expandCollapseView.createExpandedCollapsedViews(itemsArray);
         webViews = expandCollapseView.getWebViews();
         buttons = expandCollapseView.getButtons();
         isCollapsed = expandCollapseView.getIsCollapsed();
@@ -122,9 +121,9 @@ public class ChapterSixActivity extends AppCompatActivity implements View.OnClic
      * Swaps the down arrow for the up arrow and switches the label to the bold font.
      */
     private void expandView(Button v){
-        String b = ""+v.getText();
-        b = b.replace('▾', '▴');
-        v.setText(b);
+        String buttonText = v.getText().toString();
+        buttonText = buttonText.replace('▾', '▴');
+        v.setText(buttonText);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/colab_bold.otf");
         v.setTypeface(typeface);
 
@@ -148,9 +147,9 @@ public class ChapterSixActivity extends AppCompatActivity implements View.OnClic
      * only hidden.
      */
     private void collapseView(Button v){
-        String b = ""+v.getText();
-        b = b.replace('▴', '▾');
-        v.setText(b);
+        String buttonText = v.getText().toString();
+        buttonText = buttonText.replace('▴', '▾');
+        v.setText(buttonText);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/colab_reg.otf");
         v.setTypeface(typeface);
 

@@ -37,34 +37,34 @@ public class SplashScreenActivity extends AppCompatActivity {
                         // Six-step cycle of 2.4 s. The dots go ., .., ... twice. The footer shows
                         // the checking text for steps 0–1, the establishing text for steps 2–4,
                         // and "Ready" from step 5, about 2 s in.
-                        int dotCount = thisCount % 6;
-                        if (dotCount == 0) {
+                        int cycleStep = thisCount % 6;
+                        if (cycleStep == 0) {
                             textDots = ".";
                             // Once "Ready" is set it is never replaced, so later cycles keep it.
                             if (!textFooter.equals("Ready")) {
                                 textFooter = "Checking Internet connection";
                             }
-                        } else if (dotCount == 1) {
+                        } else if (cycleStep == 1) {
                             textDots = "..";
                             if (!textFooter.equals("Ready")) {
                                 textFooter = "Checking Internet connection";
                             }
-                        } else if (dotCount == 2) {
+                        } else if (cycleStep == 2) {
                             textDots = "...";
                             if (!textFooter.equals("Ready")) {
                                 textFooter = "Establishing secure connection";
                             }
-                        } else if (dotCount == 3) {
+                        } else if (cycleStep == 3) {
                             textDots = ".";
                             if (!textFooter.equals("Ready")) {
                                 textFooter = "Establishing secure connection";
                             }
-                        } else if (dotCount == 4) {
+                        } else if (cycleStep == 4) {
                             textDots = "..";
                             if (!textFooter.equals("Ready")) {
                                 textFooter = "Establishing secure connection";
                             }
-                        } else if (dotCount == 5) {
+                        } else if (cycleStep == 5) {
                             textDots = "...";
                             if (!textFooter.equals("Ready")) {
                                 textFooter = "Ready";
